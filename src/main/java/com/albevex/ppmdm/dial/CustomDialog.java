@@ -1,0 +1,29 @@
+package com.albevex.ppmdm.dial;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+public class CustomDialog extends Dialog {
+    private Context context;
+    private int resId;
+
+    public CustomDialog(Context context, int theme) {
+        this(context, 0, 0);
+    }
+
+    /**
+     * resId is the layout set in onCreate, so it must be a valid layout before show().
+     */
+    public CustomDialog(Context context, int theme, int resId) {
+        super(context, theme);
+        this.context = context;
+        this.resId = resId;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(resId);
+    }
+}
