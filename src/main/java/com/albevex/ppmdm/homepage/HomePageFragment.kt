@@ -229,7 +229,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     private fun getRecommendSeriesThumbnail(seriesId: String) {
         // The cover URL is built from the series id with no request made. Only books currently in
         // displayedBooks are matched.
-        val thumbnailUrl = "https://api.comics.example/api/v1/series/$seriesId/thumbnail"
+        val thumbnailUrl = thumbnailUrl(seriesId)
         android.util.Log.d("HomePageFragment", "设置推荐封面URL: $thumbnailUrl for seriesId: $seriesId")
 
         // 更新列表中对应项的封面URL，使用seriesId作为标识
@@ -292,7 +292,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     internal fun getSeriesThumbnail(seriesId: String) {
         // Same as the recommend cover, but matched against bannerBooks and refreshed through
         // bannerAdapter.
-        val thumbnailUrl = "https://api.comics.example/api/v1/series/$seriesId/thumbnail"
+        val thumbnailUrl = thumbnailUrl(seriesId)
         android.util.Log.d("HomePageFragment", "设置封面URL: $thumbnailUrl for seriesId: $seriesId")
 
         // 更新列表中对应项的封面URL，使用seriesId作为标识

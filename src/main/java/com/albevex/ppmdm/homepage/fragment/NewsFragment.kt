@@ -1,0 +1,6 @@
+package com.albevex.ppmdm.homepage.fragment
+
+/**
+ * The 最新 tab: newest first.
+ */
+class NewsFragment : CategoryPageFragment("created,desc")
