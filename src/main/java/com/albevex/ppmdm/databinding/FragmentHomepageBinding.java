@@ -4,10 +4,10 @@ package com.albevex.ppmdm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +16,7 @@ import com.albevex.ppmdm.R;
 
 public final class FragmentHomepageBinding implements ViewBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView btnCategoryAll;
@@ -54,7 +54,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpBanner;
 
-  private FragmentHomepageBinding(@NonNull ScrollView rootView, @NonNull TextView btnCategoryAll, @NonNull TextView btnCategoryHot, @NonNull TextView btnCategoryLatest, @NonNull View indicator1, @NonNull View indicator2, @NonNull View indicator3, @NonNull RecyclerView rvHotRanking, @NonNull RecyclerView rvNewRelease, @NonNull RecyclerView rvRemBookList, @NonNull TextView tvMoreHot, @NonNull TextView tvMoreNew, @NonNull ViewPager2 vpBanner) {
+  private FragmentHomepageBinding(@NonNull NestedScrollView rootView, @NonNull TextView btnCategoryAll, @NonNull TextView btnCategoryHot, @NonNull TextView btnCategoryLatest, @NonNull View indicator1, @NonNull View indicator2, @NonNull View indicator3, @NonNull RecyclerView rvHotRanking, @NonNull RecyclerView rvNewRelease, @NonNull RecyclerView rvRemBookList, @NonNull TextView tvMoreHot, @NonNull TextView tvMoreNew, @NonNull ViewPager2 vpBanner) {
     this.rootView = rootView;
     this.btnCategoryAll = btnCategoryAll;
     this.btnCategoryHot = btnCategoryHot;
@@ -72,7 +72,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ScrollView getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -167,7 +167,7 @@ public final class FragmentHomepageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomepageBinding((ScrollView) rootView, btnCategoryAll, btnCategoryHot, btnCategoryLatest, indicator1, indicator2, indicator3, rvHotRanking, rvNewRelease, rvRemBookList, tvMoreHot, tvMoreNew, vpBanner);
+      return new FragmentHomepageBinding((NestedScrollView) rootView, btnCategoryAll, btnCategoryHot, btnCategoryLatest, indicator1, indicator2, indicator3, rvHotRanking, rvNewRelease, rvRemBookList, tvMoreHot, tvMoreNew, vpBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
