@@ -10,6 +10,7 @@ import com.albevex.ppmdm.children
 import com.albevex.ppmdm.home
 import com.albevex.ppmdm.homepage.bean.BookItemBean
 import com.albevex.ppmdm.idle
+import com.albevex.ppmdm.start
 import com.albevex.ppmdm.startMain
 import com.albevex.ppmdm.startedIntent
 import com.albevex.ppmdm.stub.homeLoaded
@@ -61,6 +62,9 @@ class HomePageTest : ServerTest() {
         val intent = startedIntent()
         assertEquals(ComicDetailActivity::class.java.name, intent.component!!.className)
         assertEquals(names()[0], (intent.getSerializableExtra("book") as BookItemBean).name)
+        val detail = start(ComicDetailActivity::class.java, intent)
+        val authors = server.catalogue[0]["booksMetadata"].asJsonObject["authors"].asJsonArray
+        assertEquals("作者：${authors[0].asJsonObject["name"].asString}", detail.findViewById<TextView>(R.id.tv_author).text.toString())
     }
 
     @Test
