@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied into target/aar, merges their classes into one jar,
+# Unpacks the AARs that Maven copied into target/aar, their classes into target/classes,
 # and runs Debian's aapt over the app's and the libraries' res/ folders: it writes R for
 # the app and every library package, and the resource APK that Robolectric reads.
 set -euo pipefail
@@ -7,13 +7,13 @@ cd "$(dirname "$0")/.."
 aar=target/aar
 gen=target/generated-sources/r
 rm -rf "$aar/x" "$gen"
-mkdir -p "$aar/x/classes" "$gen"
+mkdir -p target/classes "$gen"
 res=()
 pkgs=()
 for file in "$aar"/*.aar; do
   dir="$aar/x/$(basename "$file" .aar)"
   unzip -q -o "$file" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$aar/x/classes"
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d target/classes
   if [ -d "$dir/res" ]; then
     # aapt v1 reads no <id name="x"/> in values files.
     find "$dir/res" -path '*/values*/*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
@@ -21,7 +21,6 @@ for file in "$aar"/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)")
   fi
 done
-(cd "$aar/x/classes" && zip -q -r ../../classes.jar . -x 'META-INF/*')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
