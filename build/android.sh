@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 aar=target/aar
 gen=target/generated-sources/r
 rm -rf "$aar/x" "$gen"
-mkdir -p target/classes "$gen"
+mkdir -p "$aar/x" target/classes "$gen"
 res=()
 pkgs=()
 for file in "$aar"/*.aar; do
