@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.albevex.ppmdm.utils.DisplayUtils
 
 /**
  * A TextView that draws its background colour with rounded corners.
@@ -17,7 +18,7 @@ class ComRoundTextView @JvmOverloads constructor(context: Context, attrs: Attrib
         val color = (background as? ColorDrawable)?.color ?: Color.TRANSPARENT
         background = GradientDrawable().apply {
             setColor(color)
-            cornerRadius = 8 * resources.displayMetrics.density
+            cornerRadius = DisplayUtils.dp2px(context, 8f)
         }
     }
 }
