@@ -9,11 +9,11 @@ public class CustomDialog extends Dialog {
     private int resId;
 
     public CustomDialog(Context context, int theme) {
-        this(context, 0, 0);
+        this(context, theme, 0);
     }
 
     /**
-     * resId is the layout set in onCreate, so it must be a valid layout before show().
+     * resId is the layout set in onCreate; with 0 the caller sets the content itself.
      */
     public CustomDialog(Context context, int theme, int resId) {
         super(context, theme);
@@ -24,6 +24,8 @@ public class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(resId);
+        if (resId != 0) {
+            setContentView(resId);
+        }
     }
 }

@@ -61,6 +61,7 @@ class ItemListAdapter(
                 ivItemImage.alpha = 1.0f
             } else {
                 // 使用相机图标作为占位符
+                Glide.with(itemView.context).clear(ivItemImage) // 取消回收前的图片请求
                 ivItemImage.setImageResource(R.drawable.ic_camera)
                 ivItemImage.alpha = 0.6f // 降低透明度，使其更像占位符
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.albevex.ppmdm.R
 import com.albevex.ppmdm.homepage.bean.BookItemBean
 import com.albevex.ppmdm.utils.ImageLoadUtil
+import com.bumptech.glide.Glide
 
 /**
  * Banner轮播适配器
@@ -48,7 +49,9 @@ class BannerViewPagerAdapter(
             ImageLoadUtil.showImgWithDefault(holder.bannerImage, book.coverUrl)
         } else {
             Log.i("chen", "onBindViewHolder: 2")
-            // 如果coverUrl为空，设置为默认图片
+            // 如果coverUrl为空，设置为默认图片；之前的加载取消，迟到的备用下载也不再覆盖
+            Glide.with(holder.itemView.context).clear(holder.bannerImage)
+            holder.bannerImage.tag = null
             holder.bannerImage.setImageResource(R.mipmap.ic_app)
         }
 

@@ -64,7 +64,8 @@ public class ImageLoadUtil {
             }
         }
         
-        // 清除之前的加载任务
+        // 清除之前的加载任务；标签记下当前地址，之前的OkHttp下载回来后不再覆盖
+        img.setTag(url);
         Glide.with(img.getContext()).clear(img);
         
         Glide.with(img.getContext())
@@ -95,7 +96,8 @@ public class ImageLoadUtil {
     
     /**
      * Runs the request on a new thread, because a blocking execute() must not run on the UI
-     * thread. Every view change is posted back. Any failure shows ic_app.
+     * thread. Every view change is posted back, and is dropped once the view has been given
+     * another url. Any failure shows ic_app.
      */
     private static void loadImageWithOkHttp(String url, ImageView img) {
         android.util.Log.d("ImageLoadUtil", "尝试使用OkHttp加载图片: " + url);
@@ -138,11 +140,11 @@ public class ImageLoadUtil {
                         img.post(() -> {
                             try {
                                 // 检查ImageView是否仍然有效
-                                if (img.getContext() != null && !bitmap.isRecycled()) {
+                                if (img.getContext() != null && !bitmap.isRecycled() && url.equals(img.getTag())) {
                                     img.setImageBitmap(bitmap);
                                     android.util.Log.d("ImageLoadUtil", "OkHttp图片加载成功: " + url);
                                 } else {
-                                    android.util.Log.w("ImageLoadUtil", "ImageView无效或Bitmap已回收: " + url);
+                                    android.util.Log.w("ImageLoadUtil", "ImageView无效、已换图或Bitmap已回收: " + url);
                                     if (!bitmap.isRecycled()) {
                                         bitmap.recycle();
                                     }
@@ -158,7 +160,9 @@ public class ImageLoadUtil {
                         android.util.Log.w("ImageLoadUtil", "OkHttp无法解码图片或Bitmap已回收: " + url);
                         img.post(() -> {
                             try {
-                                img.setImageResource(com.albevex.ppmdm.R.mipmap.ic_app);
+                                if (url.equals(img.getTag())) {
+                                    img.setImageResource(com.albevex.ppmdm.R.mipmap.ic_app);
+                                }
                             } catch (Exception e) {
                                 android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", e);
                             }
@@ -168,7 +172,9 @@ public class ImageLoadUtil {
                     android.util.Log.w("ImageLoadUtil", "OkHttp请求失败: " + response.code() + " - " + url);
                     img.post(() -> {
                         try {
-                            img.setImageResource(com.albevex.ppmdm.R.mipmap.ic_app);
+                            if (url.equals(img.getTag())) {
+                                img.setImageResource(com.albevex.ppmdm.R.mipmap.ic_app);
+                            }
                         } catch (Exception e) {
                             android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", e);
                         }
@@ -182,7 +188,9 @@ public class ImageLoadUtil {
                 android.util.Log.e("ImageLoadUtil", "OkHttp加载图片异常: " + url, e);
                 img.post(() -> {
                     try {
-                        img.setImageResource(com.albevex.ppmdm.R.mipmap.ic_app);
+                        if (url.equals(img.getTag())) {
+                            img.setImageResource(com.albevex.ppmdm.R.mipmap.ic_app);
+                        }
                     } catch (Exception ex) {
                         android.util.Log.e("ImageLoadUtil", "设置默认图片时发生异常", ex);
                     }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.albevex.ppmdm.R
@@ -15,8 +17,10 @@ import com.albevex.ppmdm.shown
 import com.albevex.ppmdm.splash.MainActivity
 import com.albevex.ppmdm.start
 import com.albevex.ppmdm.tapTab
+import com.bumptech.glide.Glide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
@@ -122,6 +127,21 @@ class GuideTest {
         editor.type(R.id.et_description, "旧相片")
         editor.save()
         assertEquals("", items.single().imagePath)
+    }
+
+    @Test
+    fun aRowRecycledForAnItemWithNoImageKeepsItsPlaceholder() {
+        val picture = File(app.cacheDir, "item.png")
+        picture.writeBytes(app.resources.openRawResource(R.drawable.ic_add).readBytes())
+        val adapter = ItemListAdapter(mutableListOf(ItemModel(id = "1", imagePath = picture.path), ItemModel(id = "2"))) {}
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        val image = row.itemView.findViewById<ImageView>(R.id.iv_item_image)
+        val placeholder = image.drawable
+        repeat(40) { Thread.sleep(25); idle() }
+        assertSame(placeholder, image.drawable)
+        Glide.tearDown()
     }
 
     @Test

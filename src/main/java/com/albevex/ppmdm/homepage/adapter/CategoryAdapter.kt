@@ -54,6 +54,7 @@ class CategoryAdapter(
                 .into(holder.ivCover)
         } else {
             // An empty URL skips Glide and shows the same ic_add image.
+            Glide.with(holder.itemView.context).clear(holder.ivCover)
             holder.ivCover.setImageResource(R.drawable.ic_add)
         }
 
@@ -68,9 +69,11 @@ class CategoryAdapter(
             // Both branches set visibility because recycled holders keep the previous row's state.
             // GONE also frees the space.
             holder.tvLikeCount.visibility = View.VISIBLE
+            holder.ivLikeIcon.visibility = View.VISIBLE
             holder.tvLikeCount.text = book.likeCount
         } else {
             holder.tvLikeCount.visibility = View.GONE
+            holder.ivLikeIcon.visibility = View.GONE
         }
 
         // 设置点击事件

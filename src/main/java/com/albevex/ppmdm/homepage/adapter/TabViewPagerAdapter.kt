@@ -13,20 +13,20 @@ class TabViewPagerAdapter(
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Instances are created once and createFragment returns them. Their order must match
-     * tabTitles.
+     * createFragment makes a new instance each time the pager asks for a page. Their order must
+     * match tabTitles.
      */
     private val fragments = listOf(
-        AllFragment(),
-        NewsFragment(),
-        HotFragment()
+        ::AllFragment,
+        ::NewsFragment,
+        ::HotFragment
     )
 
     private val tabTitles = listOf("全部", "最新", "热门")
 
     override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 
     /**
      * Positions outside the three tabs throw IndexOutOfBoundsException.
