@@ -117,7 +117,7 @@ private fun MutableList<BookItemBean>.fill(
 }
 
 // The banner shows the first three series, one for each indicator dot.
-suspend fun fetchBannerDate(fragment: HomePageFragment) {
+suspend fun fetchBannerData(fragment: HomePageFragment) {
     val books = fetchBooks(null, 3) ?: return
     withContext(Dispatchers.Main) {
         fragment.bannerBooks.clear()
@@ -132,7 +132,7 @@ suspend fun fetchBannerDate(fragment: HomePageFragment) {
     }
 }
 
-suspend fun fetchRecommendDate(fragment: HomePageFragment) {
+suspend fun fetchRecommendData(fragment: HomePageFragment) {
     val books = fetchBooks(null) ?: return
     withContext(Dispatchers.Main) {
         fragment.allRecommendBooks.clear()

@@ -47,7 +47,7 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
 
     override fun initData() {
         initBanner()
-        getRecommendDate()
+        getRecommendData()
 
         loadNewReleaseFromRecommend()
         loadHotRankingFromRecommend()
@@ -129,10 +129,10 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
     }
 
     // 获取推荐数据
-    private fun getRecommendDate() {
+    private fun getRecommendData() {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                fetchRecommendDate(this@HomePageFragment)
+                fetchRecommendData(this@HomePageFragment)
             }
         }
     }
@@ -276,13 +276,13 @@ class HomePageFragment : EngineFragment<FragmentHomepageBinding>(R.layout.fragme
             }
         })
 
-        getBannerDate()
+        getBannerData()
     }
     
-    private fun getBannerDate() {
+    private fun getBannerData() {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                fetchBannerDate(this@HomePageFragment)
+                fetchBannerData(this@HomePageFragment)
             }
         }
     }
