@@ -78,7 +78,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
      */
     private fun loadBookshelfData() {
         // 从本地存储获取收藏数据
-        val sharedPreferences = requireContext().getSharedPreferences("fav_books", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("fav_books", Context.MODE_PRIVATE)
         val gson = Gson()
         val json = sharedPreferences.getString("fav_list", null)
         val type = object : TypeToken<MutableList<BookItemBean>>() {}.type
@@ -143,7 +143,7 @@ class ClassFragment : EngineFragment<FragmentClassBinding>(R.layout.fragment_cla
     private fun getAddTimeMap(): Map<String, Long> {
         // This is the same preferences file as the favourites list. Its keys are matched against
         // BookItemBean.id in the adapter.
-        val sharedPreferences = requireContext().getSharedPreferences("fav_books", 0)
+        val sharedPreferences = requireContext().getSharedPreferences("fav_books", Context.MODE_PRIVATE)
         val gson = Gson()
         val json = sharedPreferences.getString("add_time_map", null)
         val type = object : TypeToken<Map<String, Long>>() {}.type

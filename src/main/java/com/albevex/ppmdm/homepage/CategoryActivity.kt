@@ -144,7 +144,7 @@ class CategoryActivity : EngineActivity<ActivityCategoryBinding>(R.layout.activi
     private fun applyTabStyle(textView: TextView, selected: Boolean) {
         if (selected) {
             textView.setBackgroundResource(R.drawable.bg_tab_selected_rounded)
-            textView.setTextColor(0xFFFFFFFF.toInt())
+            textView.setTextColor(Color.WHITE)
         } else {
             textView.setBackgroundResource(R.drawable.bg_tab_unselected_rounded)
             textView.setTextColor(Color.parseColor("#6B7280"))

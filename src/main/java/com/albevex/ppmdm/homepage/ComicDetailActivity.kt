@@ -49,7 +49,7 @@ class ComicDetailActivity : AppCompatActivity() {
      * "add_time_map", then the broadcast that refreshes the bookshelf.
      */
     private fun addToBookshelf() {
-        val sharedPreferences = getSharedPreferences("fav_books", 0)
+        val sharedPreferences = getSharedPreferences("fav_books", Context.MODE_PRIVATE)
         val gson = Gson()
         val favList: MutableList<BookItemBean> = sharedPreferences.getString("fav_list", null)
             ?.let { gson.fromJson(it, object : TypeToken<MutableList<BookItemBean>>() {}.type) }

@@ -59,8 +59,7 @@ public class ImageLoadUtil {
                 LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder()
                     .addHeader("Accept", "*/*")
                     .addHeader("X-API-Key", "YOUR_API_KEY");
-                GlideUrl glideUrl = new GlideUrl(urlStr, headersBuilder.build());
-                finalUrl = glideUrl;
+                finalUrl = new GlideUrl(urlStr, headersBuilder.build());
             }
         }
         
